@@ -10,7 +10,7 @@ public class LangManager {
         ConfigManager.getConfig("lang").getData().addDefault("Shop.previous_page_icon_title", "&6&l< Previous Page");
         ConfigManager.getConfig("lang").getData().addDefault("Shop.back_icon_title", "&c&l< Back");
         ConfigManager.getConfig("lang").getData().addDefault("Shop.close_icon_title", "&c&lClose Menu");
-        ConfigManager.getConfig("lang").getData().addDefault("Shop.buy_icon.title", "&&a&lBuy");
+        ConfigManager.getConfig("lang").getData().addDefault("Shop.buy_icon.title", "&a&lBuy");
         ConfigManager.getConfig("lang").getData().addDefault("Shop.buy_icon.lore1", "&eAmount&7: &a");
         ConfigManager.getConfig("lang").getData().addDefault("Shop.buy_icon.lore2", "&eCost&7: &6{CurrencySymbol}{BuyCost}");
         ConfigManager.getConfig("lang").getData().addDefault("Shop.buy_all_icon.title", "&a&lFill Inventory");

@@ -1,0 +1,65 @@
+package lee.code.OneStopShop;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import net.milkbowl.vault.economy.Economy;
+
+import org.bukkit.Server;
+import org.bukkit.entity.Player;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.inventory.ItemStack;
+import org.junit.jupiter.api.BeforeEach;
+
+/**
+ * Starts the plug-in as the example host does: the in-memory Economy registered, plugin.yml's main
+ * loaded into a fresh data folder and enabled, one player joined. Subclasses may write their own
+ * entries into the data folder in writeData before the plug-in starts.
+ */
+abstract class ServerTest {
+    Server server;
+    Economy economy;
+    Player player;
+    File dataFolder;
+
+    @BeforeEach
+    void start() throws Exception {
+        File plugins = Files.createTempDirectory(Path.of("target"), "server").toFile();
+        dataFolder = new File(plugins, "OneStopShop");
+        dataFolder.mkdirs();
+        writeData();
+        server = new Server();
+        economy = new Economy();
+        server.getServicesManager().register(Economy.class, economy);
+        server.loadPlugin(plugins);
+        player = server.addPlayer("Steve");
+    }
+
+    void writeData() throws Exception {
+    }
+
+    void write(String name, String yaml) throws Exception {
+        Files.writeString(new File(dataFolder, name).toPath(), yaml);
+    }
+
+    /** The player clicks a raw slot of the open menu; then the click delay runs out. */
+    InventoryClickEvent click(int rawSlot) {
+        InventoryClickEvent event = new InventoryClickEvent(player.getOpenInventory(), rawSlot);
+        server.getPluginManager().callEvent(event);
+        server.tick(20);
+        return event;
+    }
+
+    ItemStack menuItem(int slot) {
+        return player.getOpenInventory().getTopInventory().getItem(slot);
+    }
+
+    String title() {
+        return player.getOpenInventory().getTitle();
+    }
+
+    String lastMessage() {
+        return net.md_5.bungee.api.ChatColor.stripColor(player.getMessages().get(player.getMessages().size() - 1));
+    }
+}

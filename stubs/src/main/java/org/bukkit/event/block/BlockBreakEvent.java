@@ -1,0 +1,57 @@
+// Stand-in for the Bukkit API (org.bukkit.event.block): a player breaks a block.
+package org.bukkit.event.block;
+
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.Event;
+import org.bukkit.event.HandlerList;
+
+public class BlockBreakEvent extends Event implements Cancellable {
+    private static final HandlerList handlers = new HandlerList();
+    private final Block block;
+    private final Player player;
+    private int expToDrop;
+    private boolean cancelled;
+
+    public BlockBreakEvent(Block block, Player player, int expToDrop) {
+        this.block = block;
+        this.player = player;
+        this.expToDrop = expToDrop;
+    }
+
+    public Block getBlock() {
+        return block;
+    }
+
+    public Player getPlayer() {
+        return player;
+    }
+
+    public int getExpToDrop() {
+        return expToDrop;
+    }
+
+    public void setExpToDrop(int exp) {
+        expToDrop = exp;
+    }
+
+    @Override
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
+    @Override
+    public void setCancelled(boolean cancel) {
+        cancelled = cancel;
+    }
+
+    @Override
+    public HandlerList getHandlers() {
+        return handlers;
+    }
+
+    public static HandlerList getHandlerList() {
+        return handlers;
+    }
+}
