@@ -4,8 +4,10 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import net.md_5.bungee.api.ChatColor;
 import net.milkbowl.vault.economy.Economy;
 
+import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryClickEvent;
@@ -51,6 +53,23 @@ abstract class ServerTest {
         return event;
     }
 
+    /** Runs /shop, goes to the given item shop page and picks the item in the given slot. */
+    void pick(int page, int slot) {
+        server.dispatchCommand(player, "shop");
+        for (int next = 1; next < page; next++) {
+            click(51);
+        }
+        click(slot);
+    }
+
+    int amountOf(Material material) {
+        return new Utils().getItemAmount(player, new ItemStack(material));
+    }
+
+    String lore(int slot) {
+        return ChatColor.stripColor(String.join(" | ", menuItem(slot).getItemMeta().getLore()));
+    }
+
     ItemStack menuItem(int slot) {
         return player.getOpenInventory().getTopInventory().getItem(slot);
     }
@@ -59,7 +78,11 @@ abstract class ServerTest {
         return player.getOpenInventory().getTitle();
     }
 
+    String message(int index) {
+        return ChatColor.stripColor(player.getMessages().get(index));
+    }
+
     String lastMessage() {
-        return net.md_5.bungee.api.ChatColor.stripColor(player.getMessages().get(player.getMessages().size() - 1));
+        return message(player.getMessages().size() - 1);
     }
 }
