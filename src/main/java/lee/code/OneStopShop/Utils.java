@@ -298,6 +298,17 @@ public class Utils {
 			return spawner;
 	  }
 	  
+	  /**
+	   * A menu icon of the material that the config key names, with the given title formatted.
+	   */
+	  public ItemStack CreateIconItemStack(String icon, String title) {
+		  ItemStack item = new ItemStack(Material.valueOf(lookupConfig(icon)));
+		  ItemMeta item_meta = item.getItemMeta();
+		  item_meta.setDisplayName(format(title));
+		  item.setItemMeta(item_meta);
+		  return item;
+	  }
+	  
 	  public String lookupConfig(String key) {
 		  // valueOf throws IllegalArgumentException for a key with no ConfigEnum constant.
 		  ConfigEnum value = ConfigEnum.valueOf(key);

@@ -7,7 +7,6 @@ import java.util.UUID;
 import lee.code.OneStopShop.Utils;
 
 import org.bukkit.Bukkit;
-import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
@@ -39,11 +38,11 @@ public class CreateOptionMenu {
         option_menu.setItem(23, createPriceIcon("Sell", 8, sellValue));
         option_menu.setItem(32, createPriceIcon("Sell", 64, sellValue));
         option_menu.setItem(22, itemstack);
-        option_menu.setItem(48, createIcon("BackIcon", lookupConfig("BackIconTitle")));
-        option_menu.setItem(50, createIcon("CloseIcon", lookupConfig("CloseIconTitle")));
+        option_menu.setItem(48, getUtils.CreateIconItemStack("BackIcon", lookupConfig("BackIconTitle")));
+        option_menu.setItem(50, getUtils.CreateIconItemStack("CloseIcon", lookupConfig("CloseIconTitle")));
 
         // Panels are named with only the reset code so click handlers can recognise them.
-        ItemStack panel = createIcon("PanelIcon", "&r");
+        ItemStack panel = getUtils.CreateIconItemStack("PanelIcon", "&r");
         for (int slot = 0; slot < 54; slot++) {
             if (option_menu.getItem(slot) == null) {
                 option_menu.setItem(slot, panel);
@@ -56,17 +55,9 @@ public class CreateOptionMenu {
         getUtils.updateSellAll(player, view, itemstack);
     }
 
-    private ItemStack createIcon(String icon, String title) {
-        ItemStack item = new ItemStack(Material.valueOf(lookupConfig(icon)));
-        ItemMeta item_meta = item.getItemMeta();
-        item_meta.setDisplayName(getUtils.format(title));
-        item.setItemMeta(item_meta);
-        return item;
-    }
-
     // type is "Buy" or "Sell": it names the icon's config keys and its cost placeholder.
     private ItemStack createPriceIcon(String type, int amount, double value) {
-        ItemStack icon = createIcon(type + "Icon", lookupConfig(type + "IconTitle"));
+        ItemStack icon = getUtils.CreateIconItemStack(type + "Icon", lookupConfig(type + "IconTitle"));
         ItemMeta icon_meta = icon.getItemMeta();
         DecimalFormat formatter = new DecimalFormat(lookupConfig("CurrencyFormat"));
         ArrayList<String> icon_lore = new ArrayList<>();

@@ -7,7 +7,6 @@ import lee.code.OneStopShop.Config.ConfigManager;
 import lee.code.OneStopShop.Utils;
 
 import org.bukkit.Bukkit;
-import org.bukkit.Material;
 import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
@@ -32,13 +31,13 @@ public class CreateSpawnerMenu {
 
         // The title ends with the page number, as SpawnerMenuHandler expects.
         Inventory spawner_menu = Bukkit.createInventory(player, 54, getUtils.format(lookupConfig("SpawnerMenuTitle") + page));
-        ItemStack panel = createIcon("PanelIcon", "&r");
+        ItemStack panel = getUtils.CreateIconItemStack("PanelIcon", "&r");
         for (int panel_slot : new int[] {45, 46, 48, 50, 52, 53}) {
             spawner_menu.setItem(panel_slot, panel);
         }
-        spawner_menu.setItem(47, createIcon("PreviousPageIcon", lookupConfig("PreviousPageIconTitle")));
-        spawner_menu.setItem(49, createIcon("ItemShopIcon", lookupConfig("ItemShopIconTitle")));
-        spawner_menu.setItem(51, createIcon("NextPageIcon", lookupConfig("NextPageIconTitle")));
+        spawner_menu.setItem(47, getUtils.CreateIconItemStack("PreviousPageIcon", lookupConfig("PreviousPageIconTitle")));
+        spawner_menu.setItem(49, getUtils.CreateIconItemStack("ItemShopIcon", lookupConfig("ItemShopIconTitle")));
+        spawner_menu.setItem(51, getUtils.CreateIconItemStack("NextPageIcon", lookupConfig("NextPageIconTitle")));
 
         int slot = 0;
 
@@ -71,13 +70,5 @@ public class CreateSpawnerMenu {
             }
         }
         player.openInventory(spawner_menu);
-    }
-
-    private ItemStack createIcon(String icon, String title) {
-        ItemStack item = new ItemStack(Material.valueOf(lookupConfig(icon)));
-        ItemMeta item_meta = item.getItemMeta();
-        item_meta.setDisplayName(getUtils.format(title));
-        item.setItemMeta(item_meta);
-        return item;
     }
 }
