@@ -2,6 +2,7 @@ package lee.code.OneStopShop.Config;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 
 import lee.code.OneStopShop.PluginMain;
@@ -22,8 +23,14 @@ public class ConfigManager {
 
     private ConfigManager(PluginMain plugin, File file) {
         this.file = file;
-        if (!file.exists() && plugin.getResource(file.getName()) != null) {
-            plugin.saveResource(file.getName(), false);
+        if (!file.exists()) {
+            try (InputStream resource = plugin.getResource(file.getName())) {
+                if (resource != null) {
+                    plugin.saveResource(file.getName(), false);
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         this.data = YamlConfiguration.loadConfiguration(file);
     }
