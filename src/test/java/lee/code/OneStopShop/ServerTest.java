@@ -7,10 +7,25 @@ import java.nio.file.Path;
 import net.md_5.bungee.api.ChatColor;
 import net.milkbowl.vault.economy.Economy;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Server;
+import org.bukkit.block.Block;
+import org.bukkit.block.CreatureSpawner;
+import org.bukkit.enchantments.Enchantment;
+import org.bukkit.entity.EntityType;
+import org.bukkit.event.block.Action;
+import org.bukkit.event.block.BlockBreakEvent;
+import org.bukkit.event.entity.EntityExplodeEvent;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.inventory.InventoryType;
+import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
+import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.BeforeEach;
 
@@ -84,5 +99,43 @@ abstract class ServerTest {
 
     String lastMessage() {
         return message(player.getMessages().size() - 1);
+    }
+
+    /** A zombie spawner in front of the player, as a player would place it. */
+    Block zombieSpawner() {
+        Block spawner = new Location(server.getWorld(), 0, 64, 1).getBlock();
+        spawner.setType(Material.SPAWNER);
+        CreatureSpawner state = (CreatureSpawner) spawner.getState();
+        state.setSpawnedType(EntityType.ZOMBIE);
+        state.update();
+        return spawner;
+    }
+
+    BlockBreakEvent silkTouchBreak() {
+        ItemStack pickaxe = new ItemStack(Material.DIAMOND_PICKAXE);
+        pickaxe.addEnchantment(Enchantment.SILK_TOUCH, 1);
+        player.getInventory().setItem(0, pickaxe);
+        BlockBreakEvent event = new BlockBreakEvent(zombieSpawner(), player, 29);
+        server.getPluginManager().callEvent(event);
+        return event;
+    }
+
+    void explode() {
+        server.getPluginManager().callEvent(new EntityExplodeEvent(new ArrayList<>(List.of(zombieSpawner()))));
+    }
+
+    PlayerInteractEvent rightClick() {
+        PlayerInteractEvent event = new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, zombieSpawner(), EquipmentSlot.HAND);
+        server.getPluginManager().callEvent(event);
+        return event;
+    }
+
+    InventoryClickEvent takeAnvilResult() {
+        Inventory anvil = new Inventory(InventoryType.ANVIL, 3, "Repair & Name");
+        anvil.setItem(0, new Utils().CreateSpawnerItemStack(EntityType.ZOMBIE));
+        anvil.setItem(2, new Utils().CreateSpawnerItemStack(EntityType.ZOMBIE));
+        InventoryClickEvent event = new InventoryClickEvent(player.openInventory(anvil), 2);
+        server.getPluginManager().callEvent(event);
+        return event;
     }
 }
