@@ -90,6 +90,7 @@ class BuyTest extends ServerTest {
         }
         click(48);
         click(2);
+        click(30);
         click(39);
 
         for (int slot = 0; slot < 36; slot++) {

@@ -449,8 +449,9 @@ public class MenuHandler implements Listener {
                                 DecimalFormat formatter = new DecimalFormat(Utils.CurrencyFormat);
 
                                 economy.withdrawPlayer(player, BuyPriceTotal);
-                                CurrentItem.setAmount(64);
-                                player.getInventory().addItem(CurrentItem);
+                                for (int give = 0; give < 64; give++) {
+                                    player.getInventory().addItem(CurrentItem);
+                                }
                                 CurrentItem.setAmount(1);
                                 plugin.openItemOptionMenu(player, CurrentItem);
                                 player.sendMessage(Utils.format(ConfigManager.getConfig("lang").getData().getString("Shop_Messages.buy_item").replace("{Prefix}", Utils.prefix).replace("{ItemAmount}", "64").replace("{ItemName}", DisplayName).replace("{CurrencySymbol}", Utils.CurrencySymbol).replace("{BuyCost}", (formatter.format(amount)))));

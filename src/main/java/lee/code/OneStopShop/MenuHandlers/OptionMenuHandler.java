@@ -489,10 +489,11 @@ public class OptionMenuHandler implements Listener {
 
                 // Executes buy command
                 economy.withdrawPlayer(player, BuyPriceTotal);
-                // The 64 are given in one addItem call for every stack size. Unlike Buy 8 and Buy
-                // All, there is no one-at-a-time branch.
-                CurrentItem.setAmount(64); // Set amount to 64
-                player.getInventory().addItem(CurrentItem); // Give item
+                // The 64 are given one at a time, so that items with a max stack size of 1 or 16
+                // fill several slots instead of one oversized stack.
+                for (int give = 0; give < ItemAmount; give++) {
+                    player.getInventory().addItem(CurrentItem); // Give item
+                }
                 // Resetting the amount to 1 keeps the template at one item for the update calls
                 // that follow.
                 CurrentItem.setAmount(1); // Reset

@@ -39,7 +39,10 @@ public class Inventory implements Iterable<ItemStack> {
         contents[index] = item == null || item.getType() == Material.AIR ? null : new ItemStack(item);
     }
 
-    /** Adds copies of the items, first onto similar stacks, then into empty slots, up to the max stack size. */
+    /**
+     * Adds copies of the items, first onto similar stacks up to the item's max stack size, then into empty slots
+     * up to 64 each, as the server does, whatever the item's own limit.
+     */
     public void addItem(ItemStack... items) {
         for (ItemStack item : items) {
             int left = item.getAmount();
@@ -55,7 +58,7 @@ public class Inventory implements Iterable<ItemStack> {
             for (int i = 0; i < contents.length && left > 0; i++) {
                 if (contents[i] == null) {
                     contents[i] = new ItemStack(item);
-                    contents[i].setAmount(Math.min(left, item.getMaxStackSize()));
+                    contents[i].setAmount(Math.min(left, 64));
                     left -= contents[i].getAmount();
                 }
             }
