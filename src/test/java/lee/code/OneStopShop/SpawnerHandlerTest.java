@@ -7,8 +7,12 @@ import java.util.List;
 
 import org.bukkit.GameMode;
 import org.bukkit.entity.EntityType;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
 import org.bukkit.event.block.BlockBreakEvent;
+import org.bukkit.event.entity.EntityExplodeEvent;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.jupiter.api.Test;
 
 class SpawnerHandlerTest extends ServerTest {
@@ -28,6 +32,28 @@ class SpawnerHandlerTest extends ServerTest {
 
         assertTrue(rightClick().isCancelled());
         assertTrue(takeAnvilResult().isCancelled());
+    }
+
+    /** Another plug-in that protects every block. */
+    public static class Protection implements Listener {
+        @EventHandler
+        public void onBreak(BlockBreakEvent event) {
+            event.setCancelled(true);
+        }
+
+        @EventHandler
+        public void onExplode(EntityExplodeEvent event) {
+            event.setCancelled(true);
+        }
+    }
+
+    @Test
+    void aBreakOrExplosionThatAnotherPlugInCancelsDropsNothing() {
+        server.getPluginManager().registerEvents(new Protection(), JavaPlugin.getPlugin(PluginMain.class));
+        player.setOp(true);
+        silkTouchBreak();
+        explode();
+        assertEquals(List.of(), server.getWorld().getDrops());
     }
 
     @Test

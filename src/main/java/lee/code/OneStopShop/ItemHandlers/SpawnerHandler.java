@@ -13,6 +13,7 @@ import org.bukkit.block.CreatureSpawner;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.EntityType;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockBreakEvent;
@@ -28,7 +29,7 @@ public class SpawnerHandler implements Listener {
     private final Utils getUtils = new Utils();
 
 
-    @EventHandler
+    @EventHandler(priority = EventPriority.MONITOR, ignoreCancelled = true)
     public void onBlockBreak(BlockBreakEvent event) {
         if (ConfigManager.getConfig("settings").getData().getBoolean("Spawners.SilkTouchDrop")) {
             Block blockBroken = event.getBlock();
@@ -53,7 +54,7 @@ public class SpawnerHandler implements Listener {
         }
     }
 
-    @EventHandler
+    @EventHandler(priority = EventPriority.MONITOR, ignoreCancelled = true)
     public void onBlockExplode(EntityExplodeEvent event) {
         if (ConfigManager.getConfig("settings").getData().getBoolean("Spawners.ExplosionDrop")) {
             for (Block block : event.blockList()) {

@@ -1,5 +1,5 @@
 // Stand-in for the Bukkit API (org.bukkit.plugin): registers listeners' @EventHandler methods and calls them in
-// priority order, MONITOR last.
+// priority order, MONITOR last, skipping those that ignore a cancelled event once it is cancelled.
 package org.bukkit.plugin;
 
 import java.lang.reflect.InvocationTargetException;
@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
+import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
@@ -15,7 +16,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class PluginManager {
-    private record Handler(Listener listener, Method method, EventPriority priority) {
+    private record Handler(Listener listener, Method method, EventPriority priority, boolean ignoreCancelled) {
     }
 
     private final List<Handler> handlers = new ArrayList<>();
@@ -24,7 +25,7 @@ public class PluginManager {
         for (Method method : listener.getClass().getMethods()) {
             EventHandler annotation = method.getAnnotation(EventHandler.class);
             if (annotation != null && method.getParameterCount() == 1 && Event.class.isAssignableFrom(method.getParameterTypes()[0])) {
-                handlers.add(new Handler(listener, method, annotation.priority()));
+                handlers.add(new Handler(listener, method, annotation.priority(), annotation.ignoreCancelled()));
             }
         }
         handlers.sort(Comparator.comparing(Handler::priority));
@@ -32,7 +33,8 @@ public class PluginManager {
 
     public void callEvent(Event event) {
         for (Handler handler : handlers) {
-            if (handler.method().getParameterTypes()[0].isInstance(event)) {
+            boolean skipped = handler.ignoreCancelled() && event instanceof Cancellable && ((Cancellable) event).isCancelled();
+            if (handler.method().getParameterTypes()[0].isInstance(event) && !skipped) {
                 try {
                     handler.method().invoke(handler.listener(), event);
                 } catch (IllegalAccessException | InvocationTargetException e) {
