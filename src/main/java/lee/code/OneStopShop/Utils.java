@@ -134,13 +134,13 @@ public class Utils {
 			ConfigurationSection keySection = ConfigManager.getConfig("config").getData().getConfigurationSection("Items." + key).getConfigurationSection(key2);
 			// Potion entries carry base potion data in their meta, so their key differs from a
 			// plain stack of the same material and needs its own builder.
-			if(keySection.contains("Potion")) {
+			try { if(keySection.contains("Potion")) {
 			ItemStack item = new Utils().CreatePotionItemStack(Material.matchMaterial(keySection.getString("Item")), PotionType.valueOf(keySection.getString("Potion")), keySection.getBoolean("Extended"), keySection.getBoolean("Upgraded"));
 			BuyItemValue.put(item, keySection.getDouble("Buy"));
 			SellItemValue.put(item, keySection.getDouble("Sell"));
 			ItemDisplayName.put(item, keySection.getString("Name"));
 			continue;
-			} try {
+			}
 			ItemStack item = new ItemStack(Material.matchMaterial(keySection.getString("Item")));
 			BuyItemValue.put(item, keySection.getDouble("Buy"));
 			SellItemValue.put(item, keySection.getDouble("Sell"));

@@ -19,6 +19,7 @@ class PriceRulesTest extends ServerTest {
                 + "    2: {Item: POTION, Buy: 3, Sell: 1, Name: Bottle}\n"
                 + "    3: {Item: NOT_AN_ITEM, Buy: 1, Sell: 1, Name: Nothing}\n"
                 + "    4: {Item: SNOWBALL, Buy: 1, Sell: 1, Name: Snowball}\n"
+                + "    5: {Item: POTION, Potion: NOT_A_POTION, Buy: 5, Sell: 1, Name: Odd}\n"
                 + "  2:\n"
                 + entries(46));
         write("spawners.yml", "Spawners:\n  1:\n"

@@ -80,25 +80,23 @@ public class CreateItemMenu {
                     return;
                 }
 
-                if (keySection.contains("Potion")) {
+                try { if (keySection.contains("Potion")) {
                     ItemStack item;
                     item = new Utils().CreatePotionItemStack(Material.matchMaterial(keySection.getString("Item")), PotionType.valueOf(keySection.getString("Potion")), keySection.getBoolean("Extended"), keySection.getBoolean("Upgraded"));
 
                     itemshop_menu.setItem(slot, item);
                     slot++;
                 } else {
-                    try {
                         ItemStack item;
 
                         item = new ItemStack(Material.matchMaterial(keySection.getString("Item")));
                         itemshop_menu.setItem(slot, item);
                         slot++;
-                    } catch (Exception e) {
+                } } catch (Exception e) {
                         // A bad item name still uses up a slot, so later items keep their
                         // positions and the reported slot is one-based.
                         slot++;
                         Bukkit.getConsoleSender().sendMessage(getUtils.format(lookupConfig("prefix") + " &cThe item " + keySection.getString("Item") + " is not a Minecraft item. Fix slot " + slot + ". Page " + getUtils.getPlayerPageNumber(uuid) + "."));
-                    }
                 }
             }
         }
