@@ -222,14 +222,14 @@ public class Utils {
 	  
 	  public void consumeItem(Player player, int count, ItemStack item) {
 	    Material mat = item.getType();
-	    // all(mat) matches by material only, so the found total can include stacks with other
-	    // meta; isSimilar below filters them before removal.
+	    // all(mat) matches by material only, so stacks with other meta are left out of the found
+	    // total here, and isSimilar below filters them before removal.
 	    Map<Integer, ? extends ItemStack> ammo = player.getInventory().all(mat);
 	    int found = 0;
 	    for (ItemStack stack : ammo.values()) {
-	      found += stack.getAmount();
+	      found += stack.isSimilar(item) ? stack.getAmount() : 0;
 	    }
-	    // Removes nothing when the material total is short, rather than taking part of the count.
+	    // Removes nothing when the similar total is short, rather than taking part of the count.
 	    if (count > found) {
 	      return;
 	    }
