@@ -23,7 +23,7 @@ public class LangManager {
         ConfigManager.getConfig("lang").getData().addDefault("Shop.sell_all_icon.lore1", "&eAmount&7: &a");
         ConfigManager.getConfig("lang").getData().addDefault("Shop.sell_all_icon.lore2", "&eReceive&7: &6{CurrencySymbol}{SellCost}");
         ConfigManager.getConfig("lang").getData().addDefault("Shop_Messages.prefix", "&aShop >");
-        ConfigManager.getConfig("lang").getData().addDefault("Shop_Messages.no_perm_error", "{Prefix} &6&lAll configs and values reloaded.");
+        ConfigManager.getConfig("lang").getData().addDefault("Shop_Messages.no_perm_error", "{Prefix} &cYou do not have permission to do this.");
         ConfigManager.getConfig("lang").getData().addDefault("Shop_Messages.nospace_error", "{Prefix} &cYou do not have enough inventory space for this purchase.");
         ConfigManager.getConfig("lang").getData().addDefault("Shop_Messages.nomoney_error", "{Prefix} &cYou do not have enough money for this transaction.");
         ConfigManager.getConfig("lang").getData().addDefault("Shop_Messages.buy_item", "{Prefix} &3You just bought &b{ItemAmount} {ItemName} &3for &6{CurrencySymbol}{BuyCost}&3.");
