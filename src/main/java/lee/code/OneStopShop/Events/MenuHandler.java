@@ -59,7 +59,7 @@ public class MenuHandler implements Listener {
 
            switch(event.getCurrentItem().getType()) {
 
-            case PAPER: //NEXT AND PREVIOUS PAGE BUTTON
+            case PAPER: //NEXT AND PREVIOUS PAGE BUTTON, OR A PAPER SHOP ITEM
                 if(event.getCurrentItem().getItemMeta().getDisplayName().contains(Utils.format(ConfigManager.getConfig("lang").getData().getString("Shop.next_page_icon_title")))) {
                     if (!ClickDelay.containsKey(player)) {
 
@@ -91,7 +91,10 @@ public class MenuHandler implements Listener {
                         }
                     }
                 }
-            break;
+                // A paper that is no page button is a shop item, and goes on to the default case.
+                if(event.getCurrentItem().getItemMeta().getDisplayName().contains(Utils.format(ConfigManager.getConfig("lang").getData().getString("Shop.next_page_icon_title"))) || event.getCurrentItem().getItemMeta().getDisplayName().contains(Utils.format(ConfigManager.getConfig("lang").getData().getString("Shop.previous_page_icon_title")))) {
+                    break;
+                }
 
             default:
                 ItemStack CurrentItem = event.getCurrentItem();
