@@ -135,7 +135,7 @@ public class Utils {
 			// Potion entries carry base potion data in their meta, so their key differs from a
 			// plain stack of the same material and needs its own builder.
 			try { if(keySection.contains("Potion")) {
-			ItemStack item = new Utils().CreatePotionItemStack(Material.matchMaterial(keySection.getString("Item")), PotionType.valueOf(keySection.getString("Potion")), keySection.getBoolean("Extended"), keySection.getBoolean("Upgraded"));
+			ItemStack item = CreatePotionItemStack(Material.matchMaterial(keySection.getString("Item")), PotionType.valueOf(keySection.getString("Potion")), keySection.getBoolean("Extended"), keySection.getBoolean("Upgraded"));
 			BuyItemValue.put(item, keySection.getDouble("Buy"));
 			SellItemValue.put(item, keySection.getDouble("Sell"));
 			ItemDisplayName.put(item, keySection.getString("Name"));
@@ -145,7 +145,7 @@ public class Utils {
 			BuyItemValue.put(item, keySection.getDouble("Buy"));
 			SellItemValue.put(item, keySection.getDouble("Sell"));
 			ItemDisplayName.put(item, keySection.getString("Name")); } catch(Exception e) {
-				Bukkit.getConsoleSender().sendMessage(new Utils().format(new Utils().lookupConfig("prefix") + " &cThe item " + keySection.getString("Item") + " is not a Minecraft item."));
+				Bukkit.getConsoleSender().sendMessage(format(lookupConfig("prefix") + " &cThe item " + keySection.getString("Item") + " is not a Minecraft item."));
 			}
 		}
 	   }
@@ -156,7 +156,7 @@ public class Utils {
 				if(keySection.getString("Mob").contains("CUSTOM")) {
 			        // custom spawners are pig spawners with their own name and a command run on purchase
 			        EntityType mob = EntityType.PIG;
-			        ItemStack spawner = new Utils().CreateSpawnerItemStack(mob);
+			        ItemStack spawner = CreateSpawnerItemStack(mob);
 			        ItemMeta spawner_meta = spawner.getItemMeta();
 			        String name = keySection.getString("Name");
 			        String command = keySection.getString("Command");
@@ -169,7 +169,7 @@ public class Utils {
 					SpawnerCommand.put(spawner, command);
 				} else {
 					EntityType mob = EntityType.valueOf(keySection.getString("Mob"));
-					ItemStack spawner = new Utils().CreateSpawnerItemStack(mob);
+					ItemStack spawner = CreateSpawnerItemStack(mob);
 					// Uses the name set by CreateSpawnerItemStack, e.g. "Cave spider Spawner",
 					// rather than a name from the file.
 					String name = spawner.getItemMeta().getDisplayName();
@@ -213,9 +213,7 @@ public class Utils {
 		   ItemStack slot = player.getInventory().getItem(i);
 		   if(slot != null && slot.isSimilar(item)){
 		     amount += slot.getAmount();
-		      } else {
-		     continue;
-		     }
+		      }
 		    }
 		   return amount;
 		  }
@@ -224,23 +222,23 @@ public class Utils {
 	    Material mat = item.getType();
 	    // all(mat) matches by material only, so stacks with other meta are left out of the found
 	    // total here, and isSimilar below filters them before removal.
-	    Map<Integer, ? extends ItemStack> ammo = player.getInventory().all(mat);
+	    Map<Integer, ? extends ItemStack> stacks = player.getInventory().all(mat);
 	    int found = 0;
-	    for (ItemStack stack : ammo.values()) {
+	    for (ItemStack stack : stacks.values()) {
 	      found += stack.isSimilar(item) ? stack.getAmount() : 0;
 	    }
 	    // Removes nothing when the similar total is short, rather than taking part of the count.
 	    if (count > found) {
 	      return;
 	    }
-	    for (Integer index : ammo.keySet()) {
-	      ItemStack stack = (ItemStack)ammo.get(index);
+	    for (Integer index : stacks.keySet()) {
+	      ItemStack stack = stacks.get(index);
 	      if (stack.isSimilar(item)) {
 	        int removed = Math.min(count, stack.getAmount());
 	        count -= removed;
 	        // A stack emptied exactly is cleared to null instead of being left at amount 0.
 	        if (stack.getAmount() == removed) {
-	          player.getInventory().setItem(index.intValue(), null);
+	          player.getInventory().setItem(index, null);
 	        } else {
 	          stack.setAmount(stack.getAmount() - removed);
 	        }
@@ -282,18 +280,17 @@ public class Utils {
 	    }
 	  
 	  public ItemStack CreateSpawnerItemStack(EntityType type) {
-		  EntityType mob = type;
 		  ItemStack spawner = new ItemStack(Material.SPAWNER);
 			BlockStateMeta meta = (BlockStateMeta) spawner.getItemMeta();
 			CreatureSpawner cs = (CreatureSpawner) meta.getBlockState();
-			cs.setSpawnedType(mob);
+			cs.setSpawnedType(type);
 			meta.setBlockState(cs);
-			String name = mob.toString();
+			String name = type.toString();
 			// Turns an enum name into title case of its first word only, e.g. CAVE_SPIDER becomes
 			// "Cave spider" after the underscore swap below.
 			name = name.substring(0, 1).toUpperCase() + name.substring(1).toLowerCase();
 			// The leading &r resets the default italic item-name style.
-			meta.setDisplayName(new Utils().format("&r" + name.replace("_", " ") + " Spawner"));
+			meta.setDisplayName(format("&r" + name.replace("_", " ") + " Spawner"));
 			spawner.setItemMeta(meta);
 			return spawner;
 	  }
@@ -321,19 +318,11 @@ public class Utils {
 			int SellItemCount = getItemAmount(player, itemstack);
 		    // Throws if the item has no sell price; callers must only use this for sellable items.
 		    double SellPrice = getSellItemValue(itemstack);
-		    double price = SellPrice;
-		   	double count = SellItemCount;
-		   	double total = price * count;
-		   	// The text round trip leaves the value unchanged; formatting works on the double
-		   	// directly.
-		   	String value_sellall = Double.toString(total);
-		   	double amount_sellall = Double.parseDouble(value_sellall);
+		   	double total = SellPrice * SellItemCount;
 		   	DecimalFormat formatter_sellall = new DecimalFormat(lookupConfig("CurrencyFormat"));  
-		   	String Format_sellall = formatter_sellall.format(amount_sellall);
-		   	String value_sellall_count = Double.toString(count);
-		   	double amount_sellall_count = Double.parseDouble(value_sellall_count);
+		   	String Format_sellall = formatter_sellall.format(total);
 		   	DecimalFormat formatter_sellall_count = new DecimalFormat("#,###");  
-		   	String Format_sellall_count = formatter_sellall_count.format(amount_sellall_count);
+		   	String Format_sellall_count = formatter_sellall_count.format(SellItemCount);
 			ArrayList<String> sellall_icon_lore = new ArrayList<String>();
 			sellall_icon_meta.setDisplayName(format(lookupConfig("SellAllIconTitle")));
 			sellall_icon_lore.add(format(lookupConfig("SellAllIconLore1") + Format_sellall_count));
@@ -349,18 +338,12 @@ public class Utils {
 			ItemMeta buyfill_icon_meta = buyfill_icon.getItemMeta();
 			int FreeSpaceCount = getAmountOfFreeSpace(player, itemstack);
 			double BuyPrice = getBuyItemValue(itemstack);
-			double price = BuyPrice;
-			double count = FreeSpaceCount;
 			// Price for filling every free slot, e.g. 128 free at 2.5 each gives 320.
-			double total = count * price;
-			String value_fill = Double.toString(total);
-			double amount_fill = Double.parseDouble(value_fill);
+			double total = FreeSpaceCount * BuyPrice;
 			DecimalFormat formatter_fill = new DecimalFormat(lookupConfig("CurrencyFormat"));
-			String Format_fill = formatter_fill.format(amount_fill);
-			String value_fill_amount = Double.toString(count);
-			double amount_fill_amount = Double.parseDouble(value_fill_amount);
+			String Format_fill = formatter_fill.format(total);
 			DecimalFormat formatter_fill_amount = new DecimalFormat("#,###");
-			String Format_fill_amount = formatter_fill_amount.format(amount_fill_amount);
+			String Format_fill_amount = formatter_fill_amount.format(FreeSpaceCount);
 			ArrayList<String> buyfill_icon_lore = new ArrayList<String>();
 			buyfill_icon_meta.setDisplayName(format(lookupConfig("BuyAllIconTitle")));
 			buyfill_icon_lore.add(format(lookupConfig("BuyAllIconLore1") + Format_fill_amount));
