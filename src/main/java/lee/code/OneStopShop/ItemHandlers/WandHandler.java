@@ -79,19 +79,14 @@ public class WandHandler implements Listener {
                 }
                 economy.depositPlayer(player, TotalSell.get(playerUUID));
                 player.playSound(player.getLocation(), Sound.valueOf(lookupConfig("SellItemSound")), 1, 1);
-                String value = Double.toString(TotalSell.get(playerUUID));
-                double amount = Double.parseDouble(value);
                 DecimalFormat formatter = new DecimalFormat(lookupConfig("CurrencyFormat"));
-
-                String value1 = Double.toString(TotalAmount.get(playerUUID));
-                double amount1 = Double.parseDouble(value1);
-                DecimalFormat formatter1 = new DecimalFormat("#,###");
+                DecimalFormat countFormatter = new DecimalFormat("#,###");
 
                 player.sendMessage(getUtils.format(lookupConfig("MessageSellWandSell")
                         .replace("{Prefix}", lookupConfig("prefix"))
-                        .replace("{ItemAmount}", formatter1.format(amount1))
+                        .replace("{ItemAmount}", countFormatter.format(TotalAmount.get(playerUUID)))
                         .replace("{CurrencySymbol}", lookupConfig("CurrencySymbol"))
-                        .replace("{SellCost}", formatter.format(amount))));
+                        .replace("{SellCost}", formatter.format(TotalSell.get(playerUUID)))));
             }
         }
     }

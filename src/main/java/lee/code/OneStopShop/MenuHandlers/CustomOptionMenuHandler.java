@@ -112,12 +112,10 @@ public class CustomOptionMenuHandler implements Listener {
                 Bukkit.dispatchCommand(console, command);
 
                 // Currency Format
-                final String value = Double.toString(buyValue);
-                final double valueDouble = Double.parseDouble(value);
                 // The pattern comes from config. For example, "#,##0.00" formats 1500.0 as
                 // "1,500.00".
                 DecimalFormat format = new DecimalFormat(lookupConfig("CurrencyFormat"));
-                String money = format.format(valueDouble);
+                String money = format.format(buyValue);
 
                 // Sounds
                 p.playSound(p.getLocation(), Sound.valueOf(lookupConfig("SellItemSound")), 1.0F, 1.0F);

@@ -129,15 +129,9 @@ public class OptionMenuHandler implements Listener {
                 }
 
                 // Used to format the prices and amount properly
-                String value = Double.toString(BuyPriceTotal);
-                // Converting to text and back gives the same double. amount is simply the total,
-                // ready for the currency formatter.
-                double amount = Double.parseDouble(value);
                 DecimalFormat formatter = new DecimalFormat(lookupConfig("CurrencyFormat"));
-                String value1 = Double.toString(SpaceCheck);
-                double amount1 = Double.parseDouble(value1);
                 // Whole amounts get thousands separators, so 1234 becomes "1,234".
-                DecimalFormat formatter1 = new DecimalFormat("#,###");
+                DecimalFormat countFormatter = new DecimalFormat("#,###");
 
                 // Executes buy command
                 economy.withdrawPlayer(player, BuyPriceTotal);
@@ -154,7 +148,7 @@ public class OptionMenuHandler implements Listener {
                     getUtils.updateBuyAll(player, event.getView(), CurrentItem); // Update Buy All
 
                     // Send All Required Messages And Sounds
-                    player.sendMessage(getUtils.format(lookupConfig("MessageBuyItem").replace("{Prefix}",  lookupConfig("prefix")).replace("{ItemAmount}", formatter1.format(amount1)).replace("{ItemName}", DisplayName).replace("{CurrencySymbol}", lookupConfig("CurrencySymbol")).replace("{BuyCost}", formatter.format(amount))));
+                    player.sendMessage(getUtils.format(lookupConfig("MessageBuyItem").replace("{Prefix}",  lookupConfig("prefix")).replace("{ItemAmount}", countFormatter.format(SpaceCheck)).replace("{ItemName}", DisplayName).replace("{CurrencySymbol}", lookupConfig("CurrencySymbol")).replace("{BuyCost}", formatter.format(BuyPriceTotal))));
                     player.playSound(player.getLocation(), Sound.valueOf(lookupConfig("BuyItemSound")), 1.0F, 1.0F);
                     getUtils.setClickDelay(playerUUID);
                     addToClickDelay(player);
@@ -169,7 +163,7 @@ public class OptionMenuHandler implements Listener {
                     getUtils.updateBuyAll(player, event.getView(), CurrentItem); // Update Buy All
 
                     // Send All Required Messages And Sounds
-                    player.sendMessage(getUtils.format(lookupConfig("MessageBuyItem").replace("{Prefix}",  lookupConfig("prefix")).replace("{ItemAmount}", formatter1.format(amount1)).replace("{ItemName}", DisplayName).replace("{CurrencySymbol}", lookupConfig("CurrencySymbol")).replace("{BuyCost}", formatter.format(amount))));
+                    player.sendMessage(getUtils.format(lookupConfig("MessageBuyItem").replace("{Prefix}",  lookupConfig("prefix")).replace("{ItemAmount}", countFormatter.format(SpaceCheck)).replace("{ItemName}", DisplayName).replace("{CurrencySymbol}", lookupConfig("CurrencySymbol")).replace("{BuyCost}", formatter.format(BuyPriceTotal))));
                     player.playSound(player.getLocation(), Sound.valueOf(lookupConfig("BuyItemSound")), 1.0F, 1.0F);
                     getUtils.setClickDelay(playerUUID);
                     addToClickDelay(player);
@@ -190,29 +184,21 @@ public class OptionMenuHandler implements Listener {
 
                     // Sell All sells every matching item the player holds, as counted by
                     // getItemAmount.
-                    double ItemAmount = getUtils.getItemAmount(player, CurrentItem);
-                    // The cast cuts off any fraction, so 37.0 becomes 37. The money is still
-                    // worked out from the uncast double.
-                    int ItemAmountTotal = (int) ItemAmount;
+                    int ItemAmount = getUtils.getItemAmount(player, CurrentItem);
                     // For example, 37 items at 1.5 each pay 55.5.
                     double SellPriceTotal = SellPrice * ItemAmount;
 
-                    String value = Double.toString(SellPriceTotal);
-                    double amount = Double.parseDouble(value);
                     DecimalFormat formatter = new DecimalFormat(lookupConfig("CurrencyFormat"));
-                    String value1 = Double.toString(ItemAmountTotal);
-                    double amount1 = Double.parseDouble(value1);
-                    DecimalFormat formatter1 = new DecimalFormat("#,###");
+                    DecimalFormat countFormatter = new DecimalFormat("#,###");
 
-                    // The deposit comes before the items are taken away. consumeItem receives the
-                    // whole-number count.
+                    // The deposit comes before the items are taken away.
                     economy.depositPlayer(player, SellPriceTotal);
-                    getUtils.consumeItem(player, ItemAmountTotal, CurrentItem);
+                    getUtils.consumeItem(player, ItemAmount, CurrentItem);
                     getUtils.updateSellAll(player, event.getView(), CurrentItem);
                     getUtils.updateBuyAll(player, event.getView(), CurrentItem);
 
                     // Send All Required Messages And Sounds
-                    player.sendMessage(getUtils.format(lookupConfig("MessageSellItem").replace("{Prefix}",  lookupConfig("prefix")).replace("{ItemAmount}", formatter1.format(amount1)).replace("{ItemName}", DisplayName).replace("{CurrencySymbol}", lookupConfig("CurrencySymbol")).replace("{SellCost}", formatter.format(amount))));
+                    player.sendMessage(getUtils.format(lookupConfig("MessageSellItem").replace("{Prefix}",  lookupConfig("prefix")).replace("{ItemAmount}", countFormatter.format(ItemAmount)).replace("{ItemName}", DisplayName).replace("{CurrencySymbol}", lookupConfig("CurrencySymbol")).replace("{SellCost}", formatter.format(SellPriceTotal))));
                     player.playSound(player.getLocation(), Sound.valueOf(lookupConfig("SellItemSound")), 1.0F, 1.0F);
                     getUtils.setClickDelay(playerUUID);
                     addToClickDelay(player);
@@ -235,8 +221,6 @@ public class OptionMenuHandler implements Listener {
                     double SellPrice = getUtils.getSellItemValue(CurrentItem);
                     String DisplayName = getUtils.format("&r" + getUtils.getItemDisplayName(CurrentItem));
 
-                    String value = Double.toString(SellPrice);
-                    double amount = Double.parseDouble(value);
                     DecimalFormat formatter = new DecimalFormat(lookupConfig("CurrencyFormat"));
 
                     // Sell 1 pays one unit price. The message shows a fixed "1" instead of a
@@ -247,7 +231,7 @@ public class OptionMenuHandler implements Listener {
                     getUtils.updateBuyAll(player, event.getView(), CurrentItem);
 
                     // Send All Required Messages And Sounds
-                    player.sendMessage(getUtils.format(lookupConfig("MessageSellItem").replace("{Prefix}",  lookupConfig("prefix")).replace("{ItemAmount}", "1").replace("{ItemName}", DisplayName).replace("{CurrencySymbol}", lookupConfig("CurrencySymbol")).replace("{SellCost}", formatter.format(amount))));
+                    player.sendMessage(getUtils.format(lookupConfig("MessageSellItem").replace("{Prefix}",  lookupConfig("prefix")).replace("{ItemAmount}", "1").replace("{ItemName}", DisplayName).replace("{CurrencySymbol}", lookupConfig("CurrencySymbol")).replace("{SellCost}", formatter.format(SellPrice))));
                     player.playSound(player.getLocation(), Sound.valueOf(lookupConfig("SellItemSound")), 1.0F, 1.0F);
                     getUtils.setClickDelay(playerUUID);
                     addToClickDelay(player);
@@ -270,22 +254,19 @@ public class OptionMenuHandler implements Listener {
                     double SellPrice = getUtils.getSellItemValue(CurrentItem);
                     String DisplayName = getUtils.format("&r" + getUtils.getItemDisplayName(CurrentItem));
 
-                    double ItemAmount = 8;
-                    int ItemAmountTotal = (int) ItemAmount;
+                    int ItemAmount = 8;
                     // For example, 8 items at 2.0 each pay 16.0.
                     double SellPriceTotal = SellPrice * ItemAmount;
 
-                    String value = Double.toString(SellPriceTotal);
-                    double amount = Double.parseDouble(value);
                     DecimalFormat formatter = new DecimalFormat(lookupConfig("CurrencyFormat"));
 
                     economy.depositPlayer(player, SellPriceTotal);
-                    getUtils.consumeItem(player, ItemAmountTotal, CurrentItem);
+                    getUtils.consumeItem(player, ItemAmount, CurrentItem);
                     getUtils.updateSellAll(player, event.getView(), CurrentItem);
                     getUtils.updateBuyAll(player, event.getView(), CurrentItem);
 
                     // Send All Required Messages And Sounds
-                    player.sendMessage(getUtils.format(lookupConfig("MessageSellItem").replace("{Prefix}",  lookupConfig("prefix")).replace("{ItemAmount}", "8").replace("{ItemName}", DisplayName).replace("{CurrencySymbol}", lookupConfig("CurrencySymbol")).replace("{SellCost}", formatter.format(amount))));
+                    player.sendMessage(getUtils.format(lookupConfig("MessageSellItem").replace("{Prefix}",  lookupConfig("prefix")).replace("{ItemAmount}", "8").replace("{ItemName}", DisplayName).replace("{CurrencySymbol}", lookupConfig("CurrencySymbol")).replace("{SellCost}", formatter.format(SellPriceTotal))));
                     player.playSound(player.getLocation(), Sound.valueOf(lookupConfig("SellItemSound")), 1.0F, 1.0F);
                     getUtils.setClickDelay(playerUUID);
                     addToClickDelay(player);
@@ -308,21 +289,18 @@ public class OptionMenuHandler implements Listener {
                     double SellPrice = getUtils.getSellItemValue(CurrentItem);
                     String DisplayName = getUtils.format("&r" + getUtils.getItemDisplayName(CurrentItem));
 
-                    double ItemAmount = 64;
-                    int ItemAmountTotal = (int) ItemAmount;
+                    int ItemAmount = 64;
                     double SellPriceTotal = SellPrice * ItemAmount;
 
-                    String value = Double.toString(SellPriceTotal);
-                    double amount = Double.parseDouble(value);
                     DecimalFormat formatter = new DecimalFormat(lookupConfig("CurrencyFormat"));
 
                     economy.depositPlayer(player, SellPriceTotal);
-                    getUtils.consumeItem(player, ItemAmountTotal, CurrentItem);
+                    getUtils.consumeItem(player, ItemAmount, CurrentItem);
                     getUtils.updateSellAll(player, event.getView(), CurrentItem);
                     getUtils.updateBuyAll(player, event.getView(), CurrentItem);
 
                     // Send All Required Messages And Sounds
-                    player.sendMessage(getUtils.format(lookupConfig("MessageSellItem").replace("{Prefix}",  lookupConfig("prefix")).replace("{ItemAmount}", "64").replace("{ItemName}", DisplayName).replace("{CurrencySymbol}", lookupConfig("CurrencySymbol")).replace("{SellCost}", formatter.format(amount))));
+                    player.sendMessage(getUtils.format(lookupConfig("MessageSellItem").replace("{Prefix}",  lookupConfig("prefix")).replace("{ItemAmount}", "64").replace("{ItemName}", DisplayName).replace("{CurrencySymbol}", lookupConfig("CurrencySymbol")).replace("{SellCost}", formatter.format(SellPriceTotal))));
                     player.playSound(player.getLocation(), Sound.valueOf(lookupConfig("SellItemSound")), 1.0F, 1.0F);
                     getUtils.setClickDelay(playerUUID);
                     addToClickDelay(player);
@@ -364,8 +342,6 @@ public class OptionMenuHandler implements Listener {
                 }
 
                 // Used to format the prices and amount properly
-                String value = Double.toString(BuyPrice);
-                double amount = Double.parseDouble(value);
                 DecimalFormat formatter = new DecimalFormat(lookupConfig("CurrencyFormat"));
 
                 // Executes buy command
@@ -377,7 +353,7 @@ public class OptionMenuHandler implements Listener {
                 getUtils.updateBuyAll(player, event.getView(), CurrentItem);
 
                 // Send All Required Messages And Sounds
-                player.sendMessage(getUtils.format(lookupConfig("MessageBuyItem").replace("{Prefix}",  lookupConfig("prefix")).replace("{ItemAmount}", "1").replace("{ItemName}", DisplayName).replace("{CurrencySymbol}", lookupConfig("CurrencySymbol")).replace("{BuyCost}", formatter.format(amount))));
+                player.sendMessage(getUtils.format(lookupConfig("MessageBuyItem").replace("{Prefix}",  lookupConfig("prefix")).replace("{ItemAmount}", "1").replace("{ItemName}", DisplayName).replace("{CurrencySymbol}", lookupConfig("CurrencySymbol")).replace("{BuyCost}", formatter.format(BuyPrice))));
                 player.playSound(player.getLocation(), Sound.valueOf(lookupConfig("BuyItemSound")), 1.0F, 1.0F);
                 getUtils.setClickDelay(playerUUID);
                 addToClickDelay(player);
@@ -415,8 +391,6 @@ public class OptionMenuHandler implements Listener {
                 }
 
                 // Used to format the prices and amount properly
-                String value = Double.toString(BuyPriceTotal);
-                double amount = Double.parseDouble(value);
                 DecimalFormat formatter = new DecimalFormat(lookupConfig("CurrencyFormat"));
 
                 // Executes buy command
@@ -432,7 +406,7 @@ public class OptionMenuHandler implements Listener {
                     getUtils.updateBuyAll(player, event.getView(), CurrentItem); // Update Buy All
 
                     // Send All Required Messages And Sounds
-                    player.sendMessage(getUtils.format(lookupConfig("MessageBuyItem").replace("{Prefix}", lookupConfig("prefix")).replace("{ItemAmount}", "8").replace("{ItemName}", DisplayName).replace("{CurrencySymbol}", lookupConfig("CurrencySymbol")).replace("{BuyCost}", formatter.format(amount))));
+                    player.sendMessage(getUtils.format(lookupConfig("MessageBuyItem").replace("{Prefix}", lookupConfig("prefix")).replace("{ItemAmount}", "8").replace("{ItemName}", DisplayName).replace("{CurrencySymbol}", lookupConfig("CurrencySymbol")).replace("{BuyCost}", formatter.format(BuyPriceTotal))));
                     player.playSound(player.getLocation(), Sound.valueOf(lookupConfig("BuyItemSound")), 1.0F, 1.0F);
                     getUtils.setClickDelay(playerUUID);
                     addToClickDelay(player);
@@ -445,7 +419,7 @@ public class OptionMenuHandler implements Listener {
                     getUtils.updateBuyAll(player, event.getView(), CurrentItem); // Update Buy All
 
                     // Send All Required Messages And Sounds
-                    player.sendMessage(getUtils.format(lookupConfig("MessageBuyItem").replace("{Prefix}", lookupConfig("prefix")).replace("{ItemAmount}", "8").replace("{ItemName}", DisplayName).replace("{CurrencySymbol}", lookupConfig("CurrencySymbol")).replace("{BuyCost}", formatter.format(amount))));
+                    player.sendMessage(getUtils.format(lookupConfig("MessageBuyItem").replace("{Prefix}", lookupConfig("prefix")).replace("{ItemAmount}", "8").replace("{ItemName}", DisplayName).replace("{CurrencySymbol}", lookupConfig("CurrencySymbol")).replace("{BuyCost}", formatter.format(BuyPriceTotal))));
                     player.playSound(player.getLocation(), Sound.valueOf(lookupConfig("BuyItemSound")), 1.0F, 1.0F);
                     getUtils.setClickDelay(playerUUID);
                     addToClickDelay(player);
@@ -483,8 +457,6 @@ public class OptionMenuHandler implements Listener {
                 }
 
                 // Used to format the prices and amount properly
-                String value = Double.toString(BuyPriceTotal);
-                double amount = Double.parseDouble(value);
                 DecimalFormat formatter = new DecimalFormat(lookupConfig("CurrencyFormat"));
 
                 // Executes buy command
@@ -501,7 +473,7 @@ public class OptionMenuHandler implements Listener {
                 getUtils.updateBuyAll(player, event.getView(), CurrentItem); // Update Buy All
 
                 // Send All Required Messages And Sounds
-                player.sendMessage(getUtils.format(lookupConfig("MessageBuyItem").replace("{Prefix}", lookupConfig("prefix")).replace("{ItemAmount}", "64").replace("{ItemName}", DisplayName).replace("{CurrencySymbol}", lookupConfig("CurrencySymbol")).replace("{BuyCost}", formatter.format(amount))));
+                player.sendMessage(getUtils.format(lookupConfig("MessageBuyItem").replace("{Prefix}", lookupConfig("prefix")).replace("{ItemAmount}", "64").replace("{ItemName}", DisplayName).replace("{CurrencySymbol}", lookupConfig("CurrencySymbol")).replace("{BuyCost}", formatter.format(BuyPriceTotal))));
                 player.playSound(player.getLocation(), Sound.valueOf(lookupConfig("BuyItemSound")), 1.0F, 1.0F);
                 getUtils.setClickDelay(playerUUID);
                 addToClickDelay(player);

@@ -42,15 +42,13 @@ public class CreateCustomOptionMenu {
         // The price is shown through the configured DecimalFormat pattern, e.g. pattern "#,##0.00"
         // gives 1500.0 as "1,500.00".
         double buyValue = getUtils.getBuyItemValue(spawner);
-        String value_1 = Double.toString(buyValue);
-        double amount_1 = Double.parseDouble(value_1);
-        DecimalFormat formatter_1 = new DecimalFormat(lookupConfig("CurrencyFormat"));
-        String Format_1 = formatter_1.format(amount_1);
+        DecimalFormat formatter = new DecimalFormat(lookupConfig("CurrencyFormat"));
+        String buyCost = formatter.format(buyValue);
         ArrayList<String> item_lore = new ArrayList<>();
         // The first lore line carries the fixed quantity 1.
         item_lore.add(getUtils.format(lookupConfig("BuyIconLore1")) + "1");
         item_lore.add(getUtils.format(lookupConfig("BuyIconLore2")).replace("{CurrencySymbol}", lookupConfig("CurrencySymbol"))
-                .replace("{BuyCost}", Format_1));
+                .replace("{BuyCost}", buyCost));
         spawner_meta.setLore(item_lore);
         spawner.setItemMeta(spawner_meta);
 
