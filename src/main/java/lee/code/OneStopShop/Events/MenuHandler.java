@@ -80,8 +80,8 @@ public class MenuHandler implements Listener {
                     if (!ClickDelay.containsKey(player)) {
 
                         //PREVIOUS PAGE BUTTON
-                        int nextPageNumber = Utils.PlayerPageNumber.get(player) - 1;
-                        if (ConfigManager.getConfig("config").getData().contains("Items." + nextPageNumber)) {  // CHECK IF PREVIOUS PAGE EXSITS IN CONFIG
+                        int previousPageNumber = Utils.PlayerPageNumber.get(player) - 1;
+                        if (ConfigManager.getConfig("config").getData().contains("Items." + previousPageNumber)) {  // CHECK IF PREVIOUS PAGE EXSITS IN CONFIG
                             int PlayerCurrentPageNumber = Utils.PlayerPageNumber.get(player);
                             Utils.PlayerPageNumber.put(player, PlayerCurrentPageNumber - 1);
                             ClickDelay.put(player, 1);

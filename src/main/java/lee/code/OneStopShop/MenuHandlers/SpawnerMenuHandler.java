@@ -90,8 +90,8 @@ public class SpawnerMenuHandler implements Listener {
                     plugin.openSpawnerShop(playerUUID);
                 }
             } else if (event.getCurrentItem().getItemMeta().getDisplayName().contains(getUtils.format(lookupConfig("PreviousPageIconTitle")))) {
-                int nextPageNumber = getUtils.getPlayerSpawnerPageNumber(playerUUID) - 1;
-                if (ConfigManager.getConfig("spawners").getData().contains("Spawners." + nextPageNumber)) {
+                int previousPageNumber = getUtils.getPlayerSpawnerPageNumber(playerUUID) - 1;
+                if (ConfigManager.getConfig("spawners").getData().contains("Spawners." + previousPageNumber)) {
                     int PlayerCurrentPageNumber = getUtils.getPlayerSpawnerPageNumber(playerUUID);
                     getUtils.setPlayerSpawnerPageNumber(playerUUID, PlayerCurrentPageNumber - 1);
                     getUtils.setClickDelay(playerUUID);

@@ -81,15 +81,12 @@ public class CreateItemMenu {
                 }
 
                 try { if (keySection.contains("Potion")) {
-                    ItemStack item;
-                    item = new Utils().CreatePotionItemStack(Material.matchMaterial(keySection.getString("Item")), PotionType.valueOf(keySection.getString("Potion")), keySection.getBoolean("Extended"), keySection.getBoolean("Upgraded"));
+                    ItemStack item = getUtils.CreatePotionItemStack(Material.matchMaterial(keySection.getString("Item")), PotionType.valueOf(keySection.getString("Potion")), keySection.getBoolean("Extended"), keySection.getBoolean("Upgraded"));
 
                     itemshop_menu.setItem(slot, item);
                     slot++;
                 } else {
-                        ItemStack item;
-
-                        item = new ItemStack(Material.matchMaterial(keySection.getString("Item")));
+                        ItemStack item = new ItemStack(Material.matchMaterial(keySection.getString("Item")));
                         itemshop_menu.setItem(slot, item);
                         slot++;
                 } } catch (Exception e) {
